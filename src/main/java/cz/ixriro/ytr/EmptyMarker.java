@@ -1,0 +1,8 @@
+package cz.ixriro.ytr;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public final class EmptyMarker {
+
+}

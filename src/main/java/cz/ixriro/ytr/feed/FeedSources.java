@@ -1,0 +1,31 @@
+package cz.ixriro.ytr.feed;
+
+/**
+ * One instance of each feed kind, created once and shared through YTRApplication.
+ */
+public final class FeedSources {
+    private SingleArtistFeed singleArtist = new SingleArtistFeed();
+
+    private SimilarArtistFeed similarArtist = new SimilarArtistFeed();
+
+    private LibraryFeed library = new LibraryFeed();
+
+    private SearchFeed youtube = new SearchFeed();
+
+    public final SingleArtistFeed getSingleArtist() {
+        return this.singleArtist;
+    }
+
+    public final SimilarArtistFeed getSimilarArtist() {
+        return this.similarArtist;
+    }
+
+    public final LibraryFeed getLibrary() {
+        return this.library;
+    }
+
+    public final SearchFeed getYoutube() {
+        return this.youtube;
+    }
+
+}

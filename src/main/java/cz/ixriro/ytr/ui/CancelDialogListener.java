@@ -1,0 +1,19 @@
+package cz.ixriro.ytr.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * No handler for the remove confirmation. Cancelling leaves the library and its items as they are.
+ */
+final class CancelDialogListener implements android.content.DialogInterface.OnClickListener {
+    final LibraryMenuListener owner;
+
+    CancelDialogListener(LibraryMenuListener paramLibraryMenuListener) {
+        this.owner = paramLibraryMenuListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+    	dialog.cancel();
+    }
+}

@@ -1,0 +1,55 @@
+package cz.ixriro.ytr.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cz.ixriro.ytr.R;
+import cz.ixriro.ytr.Radio;
+import cz.ixriro.ytr.YTRApplication;
+import cz.ixriro.ytr.feed.PlaylistItem;
+import cz.ixriro.ytr.log.Logger;
+import cz.ixriro.ytr.service.bound.BoundPlayerService;
+
+/**
+ * Steps the radio to the previous track and shows its name. Playback restarts on that track only
+ * if something was already playing.
+ */
+final class SkipBackClickListener implements View.OnClickListener {
+    
+	private final MainActivity activity;
+
+	SkipBackClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+    	
+    	// get application level var library radio
+		Radio radio = ((YTRApplication)activity.getApplication()).radio;
+    	
+    	if(radio.hasPlaylist()) {
+    		// get player service
+    		BoundPlayerService playerService = activity.playerConnection.getService();
+    		
+    		// A failure fetching the previous item is only logged, and the playing check below
+    		// still runs.
+    		try {
+    			PlaylistItem playListItem = radio.previous();
+
+    			// show current track on player
+    	    	TextView titleView = (TextView)activity.findViewById(R.id.diff_player_title);
+    	    	titleView.setText(playListItem.getDisplayName());
+    			
+    		} catch(Exception e) {
+    	    	Logger.debug(PlayerSetup.TAG, "PlayListItem getting failed.", e);
+    		}
+    		
+        	// When stopped, only the shown title changes.
+        	if (playerService.isPlaying()) {
+				activity.runAction(SearchAction.PLAY); // continue playing, but with selected track
+			}
+    	}
+    	
+    }
+}
