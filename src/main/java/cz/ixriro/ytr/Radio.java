@@ -142,7 +142,7 @@ public class Radio {
     /**
      * Side effect: with no current item it selects the first one and returns false.
      */
-    public final boolean isAtEnd() throws RadioNotReadyException {
+    public final boolean isLastItem() throws RadioNotReadyException {
         if (playlist == null || playlist.size() == 0) {
             throw new RadioNotReadyException("Radio not ready for usage. PlayList is not set.");
         }

@@ -12,19 +12,19 @@ public final class FeedSources {
 
     private SearchFeed youtube = new SearchFeed();
 
-    public final SingleArtistFeed getSingleArtist() {
+    public final SingleArtistFeed getSingleSearchFeed() {
         return this.singleArtist;
     }
 
-    public final SimilarArtistFeed getSimilarArtist() {
+    public final SimilarArtistFeed getSimilarSearchFeed() {
         return this.similarArtist;
     }
 
-    public final LibraryFeed getLibrary() {
+    public final LibraryFeed getLibraryFeed() {
         return this.library;
     }
 
-    public final SearchFeed getYoutube() {
+    public final SearchFeed getYouTubeFeed() {
         return this.youtube;
     }
 

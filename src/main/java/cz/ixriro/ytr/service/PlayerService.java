@@ -332,8 +332,11 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		Logger.debug(TAG, "Starting service");
-		// Only broadcasts whose action is "YTR" reach the receiver.
+		// Broadcasts of the five playback actions (and "YTR") reach the receiver.
 		IntentFilter intFilter = new IntentFilter("YTR");
+		for (String action : new String[] {playAction, stopAction, forwardAction, backwardAction, seekAction}) {
+			intFilter.addAction(action);
+		}
 		this.registerReceiver(receiver, intFilter);
 	}
 }

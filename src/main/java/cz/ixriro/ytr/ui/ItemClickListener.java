@@ -3,8 +3,8 @@ package cz.ixriro.ytr.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quickaction.popup.menu.widget.PopupMenu;
-import com.quickaction.popup.menu.widget.PopupMenuItem;
+import com.ui.widget.popup.menu.ActionPopupMenu;
+import com.ui.widget.popup.menu.PopupMenuItem;
 
 import cz.ixriro.ytr.R;
 
@@ -30,20 +30,20 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView listView, final View view, final int position, final long id) {
-        PopupMenu actionMenu = new PopupMenu(this.activity);
+        ActionPopupMenu actionMenu = new ActionPopupMenu(this.activity);
         // The ids 0, 1 and 2 added below are what LibraryMenuListener acts on. Each item carries
         // the clicked row position so the listener can find the library.
-        actionMenu.setOnItemSelectedListener(new LibraryMenuListener(this, this.adapter, this.activity, view));
+        actionMenu.setOnMenuItemClickListener(new LibraryMenuListener(this, this.adapter, this.activity, view));
         // action 0: play
-        PopupMenuItem item = actionMenu.add(0, R.string.popup_menu_play);
+        PopupMenuItem item = actionMenu.addItem(0, R.string.popup_menu_play);
         item.setIcon(this.activity.getResources().getDrawable(R.drawable.img_play));
         item.setPosition(position);
         // action 1: edit
-        item = actionMenu.add(1, R.string.popup_menu_edit);
+        item = actionMenu.addItem(1, R.string.popup_menu_edit);
         item.setIcon(this.activity.getResources().getDrawable(R.drawable.img_edit));
         item.setPosition(position);
         // action 2: remove
-        item = actionMenu.add(2, R.string.popup_menu_remove);
+        item = actionMenu.addItem(2, R.string.popup_menu_remove);
         item.setIcon(this.activity.getResources().getDrawable(R.drawable.img_delete));
         item.setPosition(position);
         // The popup is anchored to the clicked row.

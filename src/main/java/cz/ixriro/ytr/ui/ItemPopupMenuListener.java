@@ -3,6 +3,9 @@ package cz.ixriro.ytr.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.ui.widget.popup.menu.ActionPopupMenu;
+import com.ui.widget.popup.menu.PopupMenuItem;
+
 import cz.ixriro.ytr.R;
 
 final class ItemPopupMenuListener implements AdapterView.OnItemClickListener {
@@ -19,25 +22,25 @@ final class ItemPopupMenuListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Builds a per-row menu with play, play queue, remove and add to favorites, in that order,
 		// each given 0 to 3 and the clicked row position.
-		com.a.a.a.a.b menu = new com.a.a.a.a.b(activity);
+		ActionPopupMenu menu = new ActionPopupMenu(activity);
 		// The item listener gets the clicked view as well as the adapter.
-		menu.a(new PopupMenuItemListener(this, owner, activity, view));
-		com.a.a.a.a.a play = menu.a(0, R.string.popup_menu_play);
-		play.a(activity.getResources().getDrawable(R.drawable.img_play));
-		play.a(position);
+		menu.setOnMenuItemClickListener(new PopupMenuItemListener(this, owner, activity, view));
+		PopupMenuItem play = menu.addItem(0, R.string.popup_menu_play);
+		play.setIcon(activity.getResources().getDrawable(R.drawable.img_play));
+		play.setPosition(position);
 
-		com.a.a.a.a.a playQueue = menu.a(1, R.string.popup_menu_play_queue);
-		playQueue.a(activity.getResources().getDrawable(R.drawable.img_queue));
-		playQueue.a(position);
+		PopupMenuItem playQueue = menu.addItem(1, R.string.popup_menu_play_queue);
+		playQueue.setIcon(activity.getResources().getDrawable(R.drawable.img_queue));
+		playQueue.setPosition(position);
 
-		com.a.a.a.a.a remove = menu.a(2, R.string.popup_menu_remove);
-		remove.a(activity.getResources().getDrawable(R.drawable.img_delete));
-		remove.a(position);
+		PopupMenuItem remove = menu.addItem(2, R.string.popup_menu_remove);
+		remove.setIcon(activity.getResources().getDrawable(R.drawable.img_delete));
+		remove.setPosition(position);
 
-		com.a.a.a.a.a addToFavorites = menu.a(3, R.string.popup_menu_add_to_favorites);
-		addToFavorites.a(activity.getResources().getDrawable(R.drawable.img_add));
-		addToFavorites.a(position);
+		PopupMenuItem addToFavorites = menu.addItem(3, R.string.popup_menu_add_to_favorites);
+		addToFavorites.setIcon(activity.getResources().getDrawable(R.drawable.img_add));
+		addToFavorites.setPosition(position);
 
-		menu.a(view);
+		menu.show(view);
 	}
 }

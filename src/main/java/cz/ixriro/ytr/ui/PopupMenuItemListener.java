@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quickaction.popup.menu.widget.OnPopupItemSelectedListener;
-import com.quickaction.popup.menu.widget.PopupMenuItem;
+import com.ui.widget.popup.menu.OnMenuItemClickListener;
+import com.ui.widget.popup.menu.PopupMenuItem;
 
 import cz.ixriro.ytr.R;
 import cz.ixriro.ytr.Radio;
@@ -20,9 +20,9 @@ import cz.ixriro.ytr.ui.library.LibraryActivity;
  * Listener when an item in the popupMenu is selected - play, enqueue, remove, open in library.
  * 
  */
-final class PopupMenuItemListener implements OnPopupItemSelectedListener {
+final class PopupMenuItemListener implements OnMenuItemClickListener {
     /** Listener that opened the popup menu. */
-    final SearchItemClickListener clickListener;
+    final ItemPopupMenuListener clickListener;
     /** The list. */
     private final PlayerAdapter adapter;
     /** Main activity. */
@@ -37,7 +37,7 @@ final class PopupMenuItemListener implements OnPopupItemSelectedListener {
      * @param parent the main activity
      * @param view the parent view
      */
-    PopupMenuItemListener(final SearchItemClickListener listener, final PlayerAdapter list,
+    PopupMenuItemListener(final ItemPopupMenuListener listener, final PlayerAdapter list,
             final MainActivity parent, final View view) {
         this.clickListener = listener;
         this.adapter = list;
@@ -46,7 +46,7 @@ final class PopupMenuItemListener implements OnPopupItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(final PopupMenuItem item) {
+    public void onMenuItemClick(final PopupMenuItem item) {
         Logger.debug(SearchSetup.TAG, "PopupMenu selected. Position, actionId: " + item.getPosition() + ","
                 + item.getActionId());
         // Action ids are 0 play, 1 enqueue, 2 remove and 3 open in library. The item is taken from

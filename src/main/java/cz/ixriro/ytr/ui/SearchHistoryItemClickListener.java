@@ -31,7 +31,7 @@ final class SearchHistoryItemClickListener implements AdapterView.OnItemClickLis
 			long id) {
 		Logger.debug(SearchSetup.TAG, "Position: " + id);
 
-		List<SavedTrack> history = activity.history.dumpHistory();
+		List<SavedTrack> history = activity.history.getHistory();
 		// The list index comes from the row id, not from position; it must fit an int and lie
 		// inside the history list, or this throws.
 		SavedTrack item = history.get(Integer.parseInt(String.valueOf(id)));

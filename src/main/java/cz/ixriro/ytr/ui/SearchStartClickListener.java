@@ -58,7 +58,7 @@ final class SearchStartClickListener implements View.OnClickListener {
 
 	    // load searching history
         List<String> historyList = new LinkedList<String>();
-        for (SavedTrack savedTrack : (List<SavedTrack>) activity.history.getEntries()) {
+        for (SavedTrack savedTrack : (List<SavedTrack>) activity.history.getHistory()) {
         	
         	// A history entry's artist field must hold a SearchAction constant name. valueOf
         	// throws IllegalArgumentException for any other value, and the dialog is then never

@@ -48,11 +48,11 @@ class SearchTask extends AsyncTask<Object, Object, Playlist> {
             switch (this.action) {
                 case SEARCH_SIMILAR:
                     playlist = ((YTRApplication) this.activity.getApplication()).feedSources.getSimilarSearchFeed()
-                            .search(this.activity.getContentResolver(), argument);
+                            .getFeed(this.activity.getContentResolver(), argument);
                     break;
                 case SEARCH_SINGLE:
                     playlist = ((YTRApplication) this.activity.getApplication()).feedSources.getSingleSearchFeed()
-                            .search(this.activity.getContentResolver(), argument);
+                            .getFeed(this.activity.getContentResolver(), argument);
                     break;
                 case SEARCH_YOUTUBE:
                     ((YTRApplication) this.activity.getApplication()).feedSources.getYouTubeFeed();

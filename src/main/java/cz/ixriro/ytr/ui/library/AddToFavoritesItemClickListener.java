@@ -54,10 +54,10 @@ final class AddToFavoritesItemClickListener implements AdapterView.OnItemClickLi
 		newItem.setLibraryId(library.getId().longValue());
 		newItem.setArtistName(selectedItem.getArtist());
 		newItem.setTrackName(selectedItem.getTrackTitle());
-		// Without details, track title and URL stay unset; the details type goes into the track
+		// Without details, track title and URL stay unset; the details title goes into the track
 		// title field.
 		if (selectedItem.getDetails() != null) {
-			newItem.setTrackTitle(selectedItem.getDetails().getType());
+			newItem.setTrackTitle(selectedItem.getDetails().getTitle());
 			newItem.setTrackUrl(selectedItem.getDetails().getUrl());
 		}
 		newItem.setPosition(pos);
