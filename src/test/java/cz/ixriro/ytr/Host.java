@@ -6,6 +6,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.taptwo.android.widget.ViewFlow;
 
 /**
  * What the phone gives the app and Robolectric does not: the feed server stand-in with the app's
@@ -73,5 +80,37 @@ public final class Host {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Clicks a view and runs what the click posts, as a dialog's buttons do. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Swipes the tabs from right to left, as often as it takes to reach the tab. */
+    public static void showTab(MainActivity activity, int tab) {
+        ViewFlow flow = activity.findViewById(R.id.viewflow);
+        for (int i = 0; i < tab; i++) {
+            long now = SystemClock.uptimeMillis();
+            flow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
+            flow.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 200, 100, 0));
+            flow.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 20, 100, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of a shown list and returns the rows of the popup menu that it opens. */
+    public static ViewGroup tapRow(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list).performItemClick(position);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return (ViewGroup) popup.getContentView();
+    }
+
+    /** Taps a row of a list and then the popup menu's item at the index. */
+    public static void tapMenu(ListView list, int position, int item) {
+        tapRow(list, position).getChildAt(item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
