@@ -21,6 +21,7 @@ import cz.ixriro.ytr.ui.MainActivity;
 import feedserver.FeedServer;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -100,10 +101,13 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a row of a shown list and returns the rows of the popup menu that it opens. */
+    /** Scrolls a shown list to a row, taps it and returns the rows of the popup menu that it opens. */
     public static ViewGroup tapRow(ListView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(list).performItemClick(position);
+        list.setSelection(position);
+        // lets the next frame lay the list's rows out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return (ViewGroup) popup.getContentView();
     }
