@@ -87,7 +87,8 @@ public class FavoritesTest {
         assertEquals("Add to favorites", ((TextView) menu.getChildAt(3)).getText().toString());
         assertNotNull(((TextView) menu.getChildAt(3)).getCompoundDrawables()[0]);
         menu.getChildAt(0).performClick();
-        Host.waitFor(() -> Host.player.isPlaying());
+        Host.waitForProgress();
+        assertTrue(Host.player.isPlaying());
         assertEquals(1, queue().size());
 
         Host.tapMenu(results, 1, 1);
@@ -121,7 +122,8 @@ public class FavoritesTest {
         item(rock, null, null, "Muse - Hysteria", 1);
 
         Host.tapMenu(list, 0, 0);
-        Host.waitFor(() -> Host.player.isPlaying());
+        Host.waitForProgress();
+        assertTrue(Host.player.isPlaying());
         assertEquals("Favorites - Rock", queue().describe());
         assertEquals("Placebo - Special K", ((PlaylistItem) queue().get(0)).getDetails().getTitle());
 

@@ -55,22 +55,16 @@ public class PlayerTest {
     /** Clicks a player button and waits until the player thread's work reaches the screen. */
     private void press(int button, boolean playing) throws Exception {
         activity.findViewById(button).performClick();
-        Host.waitFor(() -> Host.player.isPlaying() == playing && text(R.id.diff_player_title).equals(title()));
-    }
-
-    private String title() {
-        try {
-            return current().getDisplayName();
-        } catch (Exception e) {
-            return null;
-        }
+        Host.waitForProgress();
+        assertEquals(playing, Host.player.isPlaying());
     }
 
     private void playResults(String artist) throws Exception {
         SearchTest.search(activity, artist, true);
         Host.showTab(activity, 1);
         activity.findViewById(R.id.diff_search_play).performClick();
-        Host.waitFor(() -> Host.player.isPlaying() && text(R.id.diff_player_title).length() > 0);
+        Host.waitForProgress();
+        assertTrue(Host.player.isPlaying());
     }
 
     @Test
@@ -91,7 +85,8 @@ public class PlayerTest {
     public void similarArtistsPlayTheFirstVideoOfTheFirstArtistThatHasOne() throws Exception {
         SearchTest.similar(activity, "tricky");
         activity.findViewById(R.id.diff_search_play).performClick();
-        Host.waitFor(() -> Host.player.isPlaying());
+        Host.waitForProgress();
+        assertTrue(Host.player.isPlaying());
         assertEquals("Massive Attack", current().getArtist());
         assertEquals("Massive Attack - Teardrop", current().getDisplayName());
     }
@@ -126,7 +121,7 @@ public class PlayerTest {
     public void theNextTrackPlaysAtTheEndOfOneUntilTheLast() throws Exception {
         playResults("keane");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Host.TRACK_MS));
-        Host.waitFor(() -> Host.player.isPlaying());
+        assertTrue(Host.player.isPlaying());
         assertEquals("Keane - Everybody's Changing", current().getDisplayName());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Host.TRACK_MS));
@@ -159,6 +154,8 @@ public class PlayerTest {
         assertEquals(3, list.getCount());
 
         Host.tapMenu(list, 1, 0);
-        Host.waitFor(() -> "Radiohead - Paranoid Android".equals(title()) && Host.player.isPlaying());
+        Host.waitForProgress();
+        assertTrue(Host.player.isPlaying());
+        assertEquals("Radiohead - Paranoid Android", text(R.id.diff_player_title));
     }
 }

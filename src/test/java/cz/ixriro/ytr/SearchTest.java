@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.widget.AutoCompleteTextView;
@@ -55,15 +54,13 @@ public class SearchTest {
         ((TextView) dialog.findViewById(R.id.search_value)).setText(text);
         ((RadioButton) dialog.findViewById(artist ? R.id.search_type_single : R.id.search_type_youtube)).setChecked(true);
         Host.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        Dialog progress = ShadowDialog.getLatestDialog();
-        Host.waitFor(() -> !progress.isShowing());
+        Host.waitForProgress();
         return results(activity);
     }
 
     public static Playlist similar(MainActivity activity, String artist) throws Exception {
         activity.runSearch(SearchAction.SEARCH_SIMILAR, artist);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        Host.waitFor(() -> !progress.isShowing());
+        Host.waitForProgress();
         return results(activity);
     }
 

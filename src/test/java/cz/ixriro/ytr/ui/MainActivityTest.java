@@ -77,7 +77,8 @@ public class MainActivityTest {
         MainActivity activity = Host.launch().get();
         SearchTest.search(activity, "coldplay", true);
         activity.findViewById(R.id.diff_search_play).performClick();
-        Host.waitFor(() -> Host.player.isPlaying());
+        Host.waitForProgress();
+        assertTrue(Host.player.isPlaying());
 
         shadowOf(activity).clickMenuItem(R.id.quit);
         assertFalse(Host.player.isPlaying());
