@@ -153,7 +153,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 	 */
 	private PlaylistItem findPlaylistItem(PlaybackTarget isCurrent) {
 		
-		// CURRENT returns the radio's current item and PREVIOUS steps the radio back. NEXT walks
+		// CURRENT and PREVIOUS return the radio's current item, which the backward action has
+		// already stepped back. NEXT walks
 		// forward past items without details until one has them or the last item is reached, so it
 		// can return the last item even when its details are null. Returns null when the radio is
 		// not ready.
@@ -198,7 +199,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 		case PREVIOUS:
 			try {
 				return ((YTRApplication)getApplication()).
-					radio.previous();			
+					radio.getCurrentItem(true);
 			} catch (RadioNotReadyException ex) {
 				Logger.error(TAG, "Playlist item getting failed.", ex);
 			}
@@ -275,6 +276,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 				cancelNotification();
 				stopSelf();
 			}else {
+				((YTRApplication)getApplication()).radio.next();
 				PlaylistItem item = findPlaylistItem(PlaybackTarget.NEXT);
 				if(item!=null) {
 					startPlayback(item);

@@ -17,6 +17,8 @@ import cz.ixriro.ytr.feed.PlaylistItem;
 import cz.ixriro.ytr.feed.PlaylistType;
 import cz.ixriro.ytr.http.feed.FeedItem;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,7 @@ public class PlayerServiceTest {
         Playlist playlist = new Playlist(PlaylistType.YOUTUBE_SEARCH, "muse");
         playlist.add(track("Muse - Hysteria"));
         playlist.add(track("Muse - Starlight"));
+        playlist.add(track("Muse - Uprising"));
         Radio radio = app.radio;
         radio.setPlaylist(playlist);
         PlayerService service = Robolectric.buildService(PlayerService.class).create().startCommand(0, 1).get();
@@ -70,8 +73,13 @@ public class PlayerServiceTest {
         send(app, new Intent("seek").putExtra("seekto", 30000));
         assertEquals(30000, service.mediaPlayer.getCurrentPosition());
 
+        send(app, new Intent("forward"));
         send(app, new Intent("backward"));
-        assertEquals(DataSource.toDataSource(STREAM + "Muse - Hysteria"), playing(service));
+        assertEquals("one track back", DataSource.toDataSource(STREAM + "Muse - Starlight"), playing(service));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(180000));
+        assertEquals("the next track at the end of one", DataSource.toDataSource(STREAM + "Muse - Uprising"),
+                playing(service));
 
         send(app, new Intent("stop"));
         assertNull(service.mediaPlayer);
