@@ -126,11 +126,12 @@ public class Radio {
             this.currentItem = (PlaylistItem) playlist.get(0);
         } else {
             int index = playlist.indexOf(currentItem);
-            // At index 0 the cursor stays on the first item.
+            // At index 0 the cursor stays on the first item; an item not in the list gives -1,
+            // which moves the cursor to index 0, as in next().
             if (index > 0) {
                 index--;
             }
-            this.currentItem = (PlaylistItem) playlist.get(index);
+            this.currentItem = (PlaylistItem) playlist.get(Math.max(index, 0));
         }
         return this.currentItem;
     }

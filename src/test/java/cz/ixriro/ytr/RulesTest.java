@@ -35,6 +35,11 @@ public class RulesTest {
         assertSame(playlist.get(1), radio.next());
         assertSame(playlist.get(1), radio.next());
         assertTrue(radio.isLastItem());
+
+        Playlist other = new Playlist(PlaylistType.SIMILAR_ARTIST, "y");
+        other.add(new PlaylistItem());
+        radio.setPlaylist(other);
+        assertSame("an item of the old playlist steps back to the first", other.get(0), radio.previous());
     }
 
     @Test
