@@ -36,6 +36,9 @@ public class DatabaseQueries
         else {
             Logger.debug(DatabaseQueries.TAG, "Artist not found. Name: " + s);
         }
+        if (query != null) {
+            query.close();
+        }
         return artist;
     }
     
@@ -54,6 +57,9 @@ public class DatabaseQueries
         }
         else {
             Logger.debug(DatabaseQueries.TAG, "Library not found. LibraryId: " + n);
+        }
+        if (query != null) {
+            query.close();
         }
         return library;
     }
@@ -150,6 +156,9 @@ public class DatabaseQueries
         }
         else {
             Logger.debug(DatabaseQueries.TAG, "Library not found. Title: " + s);
+        }
+        if (query != null) {
+            query.close();
         }
         return library;
     }

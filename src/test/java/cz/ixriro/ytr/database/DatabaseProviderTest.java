@@ -9,8 +9,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -80,6 +84,32 @@ public class DatabaseProviderTest {
 
         assertEquals(1, resolver.delete(Artist.CONTENT_URI, "_id=?", id));
         assertEquals("", column(Artist.CONTENT_URI, Artist.PROJECTION, 1));
+    }
+
+    /** The app's provider, keeping every cursor that it hands out. */
+    public static class RecordingProvider extends DatabaseProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            Cursor cursor = super.query(uri, projection, selection, args, order);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void lookupsByNameOrIdCloseTheirCursors() {
+        Robolectric.buildContentProvider(RecordingProvider.class).create("cz.ixriro.ytr.db.DatabaseProvider");
+        artist("Keane", 1);
+        DatabaseQueries.findArtistByName(resolver, "keane");
+        DatabaseQueries.findArtistByName(resolver, "Muse");
+        DatabaseQueries.findLibraryById(resolver, 1);
+        DatabaseQueries.findLibraryByName(resolver, "Rock");
+        assertEquals(4, RecordingProvider.cursors.size());
+        for (Cursor cursor : RecordingProvider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test
