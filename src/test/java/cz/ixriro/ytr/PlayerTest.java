@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -126,6 +128,25 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Host.TRACK_MS));
         assertFalse(Host.player.isPlaying());
         assertEquals(0, notifications());
+    }
+
+    @Test
+    public void aStreamThatFailsToStartAndThenBreaksGivesWayToTheNext() throws Exception {
+        int[] asked = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            if (asked[0]++ == 0) {
+                return null; // the first try to open the stream fails
+            }
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(Host.TRACK_MS, 0);
+            if (asked[0] == 2) {
+                info.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
+            return info;
+        });
+        playResults("keane");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(Host.player.isPlaying());
+        assertEquals("Keane - Everybody's Changing", current().getDisplayName());
     }
 
     @Test

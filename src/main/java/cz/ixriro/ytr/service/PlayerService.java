@@ -29,7 +29,7 @@ import java.io.IOException;
  * 
  */
 public class PlayerService extends Service implements MediaPlayer.OnCompletionListener,
-	MediaPlayer.OnErrorListener {
+	MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
 
 	/** TAG for logging */
     static String TAG = PlayerService.class.getSimpleName();
@@ -50,6 +50,10 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     
     /** Main broadcast receiver */
     MyBroadcastReceiver receiver = new MyBroadcastReceiver(this);
+
+    /** Audio focus and phone listeners, kept so that they can be given up again */
+    private final AudioFocusListener audioFocusListener = new AudioFocusListener(this);
+    private final CallStateListener callStateListener = new CallStateListener(this);
     
     /** Main broadcast receiver implementation */
     public static class MyBroadcastReceiver extends BroadcastReceiver {
@@ -66,6 +70,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 			// Each action runs its own sequence, and an exception from startPlayback stops the
 			// service instead of leaving it half started.
 			if(intent.getAction().equals(playAction)) {
+				service.releasePlayer();
 				PlaylistItem item = service.findPlaylistItem(PlaybackTarget.CURRENT);
 				if(item!=null) {
 					try{
@@ -212,19 +217,19 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 	 * Start playback on MediaPlayer
 	 */
 	private void startPlayback(PlaylistItem item) throws IllegalArgumentException, IllegalStateException, IOException {		
-		// prepare() is synchronous, so this blocks until the stream can start. If the data source
-		// or prepare throws, no notification is posted.
+		// The stream is prepared in the background and onPrepared starts it; a failed preparation
+		// reaches onError. If the data source throws, no notification is posted.
 		Logger.info(TAG, "Starting media player.");
 		AudioManager am = (AudioManager)getSystemService(AUDIO_SERVICE);
-		am.requestAudioFocus(new AudioFocusListener(this), AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+		am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 		mediaPlayer = new MediaPlayer();		
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setOnErrorListener(this);
+		mediaPlayer.setOnPreparedListener(this);
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setLooping(false);
 		mediaPlayer.setDataSource(item.getDetails().getUrl());
-		mediaPlayer.prepare();
-		mediaPlayer.start();
+		mediaPlayer.prepareAsync();
 		NotificationManager notificationManager = (NotificationManager)getSystemService(Service.NOTIFICATION_SERVICE);
 		
 		CharSequence contentTitle = getText(R.string.app_name); //we name the notification like our app name 
@@ -253,6 +258,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
+		((AudioManager)getSystemService(AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
 		cancelNotification();
 	}
 
@@ -297,7 +303,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 		TelephonyManager tm = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
 		// The listener keeps a reference to this service so that a ringing call can release the
 		// player.
-		tm.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+		tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		// Clears any notification with this id that is still showing when the service is created.
 		cancelNotification();
 	}
@@ -308,13 +314,22 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		releasePlayer();
+		((TelephonyManager)getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 	}
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		Logger.warn(TAG, "Exception occured. What: "+what+" Extra: "+extra);
 		releasePlayer();
-		PlaylistItem item = findPlaylistItem(PlaybackTarget.NEXT);
+		// The failed item is passed over; on the last item playback ends.
+		PlaylistItem item = null;
+		try {
+			if(!((YTRApplication)getApplication()).radio.isLastItem()) {
+				((YTRApplication)getApplication()).radio.next();
+				item = findPlaylistItem(PlaybackTarget.NEXT);
+			}
+		}catch(RadioNotReadyException ignored) {}
 		if(item!=null) {
 			releasePlayer();
 			try{
@@ -328,6 +343,11 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 		// Returning true tells MediaPlayer the error was handled, so onCompletion is not called as
 		// well.
 		return true;
+	}
+
+	@Override
+	public void onPrepared(MediaPlayer mp) {
+		mp.start();
 	}
 	
 	@Override

@@ -5,17 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
+import cz.ixriro.ytr.R;
 import cz.ixriro.ytr.Radio;
 import cz.ixriro.ytr.YTRApplication;
 import cz.ixriro.ytr.feed.Playlist;
 import cz.ixriro.ytr.feed.PlaylistItem;
 import cz.ixriro.ytr.feed.PlaylistType;
 import cz.ixriro.ytr.http.feed.FeedItem;
+import cz.ixriro.ytr.service.bound.BoundPlayerService;
 
 import java.time.Duration;
 
@@ -65,6 +70,9 @@ public class PlayerServiceTest {
         assertTrue(service.mediaPlayer.isPlaying());
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().size());
+        MediaPlayer first = service.mediaPlayer;
+        send(app, new Intent("play"));
+        assertEquals("a second play releases the first player", ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
         send(app, new Intent("forward"));
         assertTrue(service.mediaPlayer.isPlaying());
@@ -73,7 +81,11 @@ public class PlayerServiceTest {
         send(app, new Intent("seek").putExtra("seekto", 30000));
         assertEquals(30000, service.mediaPlayer.getCurrentPosition());
 
-        send(app, new Intent("forward"));
+        shadowOf(service.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.mediaPlayer.isPlaying());
+        assertEquals("an error moves on", DataSource.toDataSource(STREAM + "Muse - Uprising"), playing(service));
+
         send(app, new Intent("backward"));
         assertEquals("one track back", DataSource.toDataSource(STREAM + "Muse - Starlight"), playing(service));
 
@@ -84,5 +96,16 @@ public class PlayerServiceTest {
         send(app, new Intent("stop"));
         assertNull(service.mediaPlayer);
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void aDestroyedBoundPlayerNoLongerHearsCalls() {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Robolectric.buildService(BoundPlayerService.class).create().destroy();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.notify(R.layout.ytr_status_bar_notifications, new Notification());
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals(1, shadowOf(notifications).size());
     }
 }

@@ -42,6 +42,9 @@ public class BoundPlayerService extends Service implements MediaPlayer.OnComplet
     
 	/** Phone listener */
 	private PhoneStateListener phoneListener = new BoundCallStateListener(this);
+
+	/** Audio focus listener, kept so that the focus can be given up again */
+	private final BoundAudioFocusListener audioFocusListener = new BoundAudioFocusListener(this);
     
 	
 	/**
@@ -94,7 +97,7 @@ public class BoundPlayerService extends Service implements MediaPlayer.OnComplet
 		// current item.
 		releasePlayer();
 		AudioManager am = (AudioManager)getSystemService(AUDIO_SERVICE);
-		am.requestAudioFocus(new BoundAudioFocusListener(this), AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+		am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 		
 		boolean isLast;
 		PlaylistItem item = null;
@@ -143,6 +146,9 @@ public class BoundPlayerService extends Service implements MediaPlayer.OnComplet
 					releasePlayer();
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer.reset();
+					mediaPlayer.setOnCompletionListener(this);
+					mediaPlayer.setOnErrorListener(this);
+					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setDataSource(url);
 					mediaPlayer.prepare();
 					mediaPlayer.start();
@@ -188,6 +194,7 @@ public class BoundPlayerService extends Service implements MediaPlayer.OnComplet
 		Logger.info(TAG, "Stop invoked.");
 		releasePlayer();
 		cancelNotification();
+		((AudioManager)getSystemService(AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
 	}
 	
 	/**
@@ -262,9 +269,9 @@ public class BoundPlayerService extends Service implements MediaPlayer.OnComplet
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		Logger.warn(TAG, "Exception occured. What: "+what+" Extra: "+extra);
-		// Recovery restarts from the radio's current item without advancing. Returning true keeps
-		// onCompletion from also being called.
-		play();
+		// Recovery moves on as at the end of a track, so the failed item is passed over. Returning
+		// true keeps MediaPlayer from also calling onCompletion.
+		onCompletion(mp);
 		return true;
 	}
 	
@@ -278,5 +285,7 @@ public class BoundPlayerService extends Service implements MediaPlayer.OnComplet
 		Logger.info(TAG, "Destroy invoked.");
 		releasePlayer();	
 		cancelNotification();
+		((AudioManager)getSystemService(AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
+		((TelephonyManager)getSystemService(TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 	}
 }
