@@ -31,6 +31,10 @@ public final class ArtistItem extends Entity implements BaseColumns, Serializabl
         this.trackName = trackName;
     }
 
+    public final void setPosition(final int position) {
+        this.position = position;
+    }
+
     /**
      * _id is omitted so SQLite assigns it. position is written even if never set, defaulting to 0.
      */

@@ -64,6 +64,7 @@ public final class SingleArtistFeed extends FeedSource {
             ArtistItem ai = new ArtistItem();
             ai.setArtistId(data.getId());
             ai.setTrackName(item.getTrackTitle());
+            ai.setPosition(i1);
             values[i1] = ai.toContentValues();
             correctName = item.getArtist();
         }

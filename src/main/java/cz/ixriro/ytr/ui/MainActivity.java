@@ -221,6 +221,7 @@ public class MainActivity extends Activity {
             fis = this.openFileInput("history.tmp");
             in = new ObjectInputStream(fis);
             this.history = (SavedPlaylist) in.readObject();
+            in.close();
             Logger.info(tag, "Deserialize history finished.");
             // display last playlist from the search
             Playlist playlist = history.toPlaylist();

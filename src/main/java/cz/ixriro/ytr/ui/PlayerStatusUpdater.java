@@ -53,12 +53,11 @@ final class PlayerStatusUpdater implements Runnable {
                 Radio radio = ((YTRApplication) this.activity.getApplication()).radio;
                 String title = radio.getCurrentItem(false).getDisplayName();
                 playerTitleInfo.setText(title);
-                // The 1-second repost is inside the try. If reading the current title throws, this
-                // chain stops until something posts the runnable again.
-                this.activity.handler.postDelayed(this.activity.updateRunnable, 1000);
             } catch (Exception e) {
                 Logger.debug(MainActivity.tag, "PlayListItem getting failed.", e);
             }
+            // The 1-second repost is outside the try, so a title that can't be read keeps the chain.
+            this.activity.handler.postDelayed(this.activity.updateRunnable, 1000);
             stopButton.setVisibility(View.VISIBLE);
             playButton.setVisibility(View.GONE);
         } else {
