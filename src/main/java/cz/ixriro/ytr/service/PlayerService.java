@@ -136,8 +136,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 					service.stopSelf();	
 				}				
 			}else if(intent.getAction().equals(seekAction)) {
-				// A seek with no player is ignored; a missing "seekto" extra seeks to 0.
-				if(service.mediaPlayer!=null) {
+				// A seek with no playing player is ignored; a missing "seekto" extra seeks to 0.
+				if(service.mediaPlayer!=null && service.mediaPlayer.isPlaying()) {
 					service.mediaPlayer.seekTo(intent.getIntExtra("seekto", 0));
 				}
 			}
@@ -253,7 +253,10 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 		// notification is cancelled even when there is no player.
 		if(mediaPlayer !=null) {
 			Logger.info(TAG, "Finish media player.");
-			mediaPlayer.stop();
+			// stop() runs only while playing: a player still preparing or in error refuses it.
+			if(mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+			}
 			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
