@@ -81,12 +81,12 @@ public class Radio {
         return currentItem;
     }
 
-    public final void setPlaylist(Playlist playlist2) {
-        this.playlist = playlist2;
+    public final void setPlaylist(Playlist playlist) {
+        this.playlist = playlist;
     }
 
-    public final void setCurrentItem(PlaylistItem currentItem2) {
-        this.currentItem = currentItem2;
+    public final void setCurrentItem(PlaylistItem currentItem) {
+        this.currentItem = currentItem;
     }
 
     /**

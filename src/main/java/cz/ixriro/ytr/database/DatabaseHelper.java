@@ -36,13 +36,13 @@ final class DatabaseHelper extends SQLiteOpenHelper
      * Drops all five tables and recreates them, so every stored row is lost on any version change.
      */
     @Override
-    public final void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int oldVersion, final int newVersion) {
+    public final void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
         Logger.warn(DatabaseProvider.TAG, "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS artists");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS artist_items");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS artist_similars");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS libraries");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS library_items");
-        this.onCreate(sqLiteDatabase);
+        db.execSQL("DROP TABLE IF EXISTS artists");
+        db.execSQL("DROP TABLE IF EXISTS artist_items");
+        db.execSQL("DROP TABLE IF EXISTS artist_similars");
+        db.execSQL("DROP TABLE IF EXISTS libraries");
+        db.execSQL("DROP TABLE IF EXISTS library_items");
+        this.onCreate(db);
     }
 }

@@ -43,8 +43,8 @@ public class DatabaseProvider extends ContentProvider
      * the count.
      */
     @Override
-    public int bulkInsert(Uri uri, ContentValues[] valuess) {
-        return super.bulkInsert(uri, valuess);
+    public int bulkInsert(Uri uri, ContentValues[] values) {
+        return super.bulkInsert(uri, values);
     }
     
     /**
@@ -52,28 +52,28 @@ public class DatabaseProvider extends ContentProvider
      * even when nothing was deleted.
      */
     @Override
-    public int delete(final Uri uri, final String s, final String[] array) {
+    public int delete(final Uri uri, final String selection, final String[] selectionArgs) {
         final SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
         int count;
         switch (DatabaseProvider.uriMatcher.match(uri)) {
             case 10: {
-                count = writableDatabase.delete("artists", s, array);
+                count = writableDatabase.delete("artists", selection, selectionArgs);
                 break;
             }
             case 20: {
-                count = writableDatabase.delete("artist_items", s, array);
+                count = writableDatabase.delete("artist_items", selection, selectionArgs);
                 break;
             }
             case 15: {
-                count = writableDatabase.delete("artist_similars", s, array);
+                count = writableDatabase.delete("artist_similars", selection, selectionArgs);
                 break;
             }
             case 30: {
-                count = writableDatabase.delete("libraries", s, array);
+                count = writableDatabase.delete("libraries", selection, selectionArgs);
                 break;
             }
             case 40: {
-                count = writableDatabase.delete("library_items", s, array);
+                count = writableDatabase.delete("library_items", selection, selectionArgs);
                 break;
             }
             default: {
@@ -90,33 +90,33 @@ public class DatabaseProvider extends ContentProvider
      */
     @Override
     public String getType(final Uri uri) {
-        String s = null;
+        String type = null;
         switch (DatabaseProvider.uriMatcher.match(uri)) {
             case 10: {
-                s = "vnd.android.cursor.dir/vnd.boris.artist";
+                type = "vnd.android.cursor.dir/vnd.boris.artist";
                 break;
             }
             case 20: {
-                s = "vnd.android.cursor.dir/vnd.boris.artist_item";
+                type = "vnd.android.cursor.dir/vnd.boris.artist_item";
                 break;
             }
             case 15: {
-                s = "vnd.android.cursor.dir/vnd.boris.artist_similar";
+                type = "vnd.android.cursor.dir/vnd.boris.artist_similar";
                 break;
             }
             case 30: {
-                s = "vnd.android.cursor.dir/vnd.boris.library";
+                type = "vnd.android.cursor.dir/vnd.boris.library";
                 break;
             }
             case 40: {
-                s = "vnd.android.cursor.dir/vnd.boris.library_item";
+                type = "vnd.android.cursor.dir/vnd.boris.library_item";
                 break;
             }
             default: {
                 throw new IllegalArgumentException("Unknown URI " + uri);
             }
         }
-        return s;
+        return type;
     }
     
     /**
@@ -124,61 +124,61 @@ public class DatabaseProvider extends ContentProvider
      * in.
      */
     @Override
-    public Uri insert(Uri withAppendedId, final ContentValues contentValues) {
-        switch (DatabaseProvider.uriMatcher.match(withAppendedId)) {
+    public Uri insert(Uri uri, final ContentValues contentValues) {
+        switch (DatabaseProvider.uriMatcher.match(uri)) {
             case 10: {
                 // SQLiteDatabase.insert returns -1 on failure. Any id not above zero is treated as
                 // failure and throws SQLException. The second argument names the column set to
                 // NULL so that empty ContentValues still insert a row.
-                final long insert = this.dbHelper.getWritableDatabase().insert("artists", "name", contentValues);
-                if (insert > 0L) {
-                    withAppendedId = ContentUris.withAppendedId(Artist.CONTENT_URI, insert);
-                    this.getContext().getContentResolver().notifyChange(withAppendedId, null);
+                final long rowId = this.dbHelper.getWritableDatabase().insert("artists", "name", contentValues);
+                if (rowId > 0L) {
+                    uri = ContentUris.withAppendedId(Artist.CONTENT_URI, rowId);
+                    this.getContext().getContentResolver().notifyChange(uri, null);
                     break;
                 }
-                throw new SQLException("Failed to insert row into " + withAppendedId);
+                throw new SQLException("Failed to insert row into " + uri);
             }
             case 20: {
-                final long insert2 = this.dbHelper.getWritableDatabase().insert("artist_items", "_id", contentValues);
-                if (insert2 > 0L) {
-                    withAppendedId = ContentUris.withAppendedId(ArtistItem.CONTENT_URI, insert2);
-                    this.getContext().getContentResolver().notifyChange(withAppendedId, null);
+                final long rowId = this.dbHelper.getWritableDatabase().insert("artist_items", "_id", contentValues);
+                if (rowId > 0L) {
+                    uri = ContentUris.withAppendedId(ArtistItem.CONTENT_URI, rowId);
+                    this.getContext().getContentResolver().notifyChange(uri, null);
                     break;
                 }
-                throw new SQLException("Failed to insert row into " + withAppendedId);
+                throw new SQLException("Failed to insert row into " + uri);
             }
             case 15: {
-                final long insert3 = this.dbHelper.getWritableDatabase().insert("artist_similars", "_id", contentValues);
-                if (insert3 > 0L) {
-                    withAppendedId = ContentUris.withAppendedId(ArtistSimilar.CONTENT_URI, insert3);
-                    this.getContext().getContentResolver().notifyChange(withAppendedId, null);
+                final long rowId = this.dbHelper.getWritableDatabase().insert("artist_similars", "_id", contentValues);
+                if (rowId > 0L) {
+                    uri = ContentUris.withAppendedId(ArtistSimilar.CONTENT_URI, rowId);
+                    this.getContext().getContentResolver().notifyChange(uri, null);
                     break;
                 }
-                throw new SQLException("Failed to insert row into " + withAppendedId);
+                throw new SQLException("Failed to insert row into " + uri);
             }
             case 30: {
-                final long insert4 = this.dbHelper.getWritableDatabase().insert("libraries", "name", contentValues);
-                if (insert4 > 0L) {
-                    withAppendedId = ContentUris.withAppendedId(Library.CONTENT_URI, insert4);
-                    this.getContext().getContentResolver().notifyChange(withAppendedId, null);
+                final long rowId = this.dbHelper.getWritableDatabase().insert("libraries", "name", contentValues);
+                if (rowId > 0L) {
+                    uri = ContentUris.withAppendedId(Library.CONTENT_URI, rowId);
+                    this.getContext().getContentResolver().notifyChange(uri, null);
                     break;
                 }
-                throw new SQLException("Failed to insert row into " + withAppendedId);
+                throw new SQLException("Failed to insert row into " + uri);
             }
             case 40: {
-                final long insert5 = this.dbHelper.getWritableDatabase().insert("library_items", "artist_name", contentValues);
-                if (insert5 > 0L) {
-                    withAppendedId = ContentUris.withAppendedId(LibraryItem.CONTENT_URI, insert5);
-                    this.getContext().getContentResolver().notifyChange(withAppendedId, null);
+                final long rowId = this.dbHelper.getWritableDatabase().insert("library_items", "artist_name", contentValues);
+                if (rowId > 0L) {
+                    uri = ContentUris.withAppendedId(LibraryItem.CONTENT_URI, rowId);
+                    this.getContext().getContentResolver().notifyChange(uri, null);
                     break;
                 }
-                throw new SQLException("Failed to insert row into " + withAppendedId);
+                throw new SQLException("Failed to insert row into " + uri);
             }
             default: {
-                throw new IllegalArgumentException("Unknown URI " + withAppendedId);
+                throw new IllegalArgumentException("Unknown URI " + uri);
             }
         }
-        return withAppendedId;
+        return uri;
     }
     
     @Override
@@ -192,7 +192,7 @@ public class DatabaseProvider extends ContentProvider
      * by position, similars and libraries by name.
      */
     @Override
-    public Cursor query(final Uri uri, final String[] projection, final String s, final String[] selectionArgs, String s2) {
+    public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, String sortOrder) {
         final SQLiteQueryBuilder sqLiteQueryBuilder = new SQLiteQueryBuilder();
         switch (DatabaseProvider.uriMatcher.match(uri)) {
             case 10: {
@@ -200,8 +200,8 @@ public class DatabaseProvider extends ContentProvider
                 // The projection map limits requested columns to those listed by the entity, so a
                 // new column must be added there too.
                 sqLiteQueryBuilder.setProjectionMap(Artist.PROJECTION_MAP);
-                if (TextUtils.isEmpty(s2)) {
-                    s2 = "modified DESC";
+                if (TextUtils.isEmpty(sortOrder)) {
+                    sortOrder = "modified DESC";
                     break;
                 }
                 break;
@@ -209,8 +209,8 @@ public class DatabaseProvider extends ContentProvider
             case 20: {
                 sqLiteQueryBuilder.setTables("artist_items");
                 sqLiteQueryBuilder.setProjectionMap(ArtistItem.PROJECTION_MAP);
-                if (TextUtils.isEmpty(s2)) {
-                    s2 = "position ASC";
+                if (TextUtils.isEmpty(sortOrder)) {
+                    sortOrder = "position ASC";
                     break;
                 }
                 break;
@@ -218,8 +218,8 @@ public class DatabaseProvider extends ContentProvider
             case 15: {
                 sqLiteQueryBuilder.setTables("artist_similars");
                 sqLiteQueryBuilder.setProjectionMap(ArtistSimilar.PROJECTION_MAP);
-                if (TextUtils.isEmpty(s2)) {
-                    s2 = "name ASC";
+                if (TextUtils.isEmpty(sortOrder)) {
+                    sortOrder = "name ASC";
                     break;
                 }
                 break;
@@ -227,8 +227,8 @@ public class DatabaseProvider extends ContentProvider
             case 30: {
                 sqLiteQueryBuilder.setTables("libraries");
                 sqLiteQueryBuilder.setProjectionMap(Library.PROJECTION_MAP);
-                if (TextUtils.isEmpty(s2)) {
-                    s2 = "name ASC";
+                if (TextUtils.isEmpty(sortOrder)) {
+                    sortOrder = "name ASC";
                     break;
                 }
                 break;
@@ -236,8 +236,8 @@ public class DatabaseProvider extends ContentProvider
             case 40: {
                 sqLiteQueryBuilder.setTables("library_items");
                 sqLiteQueryBuilder.setProjectionMap(LibraryItem.PROJECTION_MAP);
-                if (TextUtils.isEmpty(s2)) {
-                    s2 = "position ASC";
+                if (TextUtils.isEmpty(sortOrder)) {
+                    sortOrder = "position ASC";
                     break;
                 }
                 break;
@@ -246,12 +246,12 @@ public class DatabaseProvider extends ContentProvider
                 throw new IllegalArgumentException("Unknown URI " + uri);
             }
         }
-        final Cursor query = sqLiteQueryBuilder.query(this.dbHelper.getReadableDatabase(), projection, s, selectionArgs, null, null, s2);
-        Logger.debug(DatabaseProvider.TAG, "Db query finished. URI: " + uri + " record count: " + String.valueOf(query.getCount()));
+        final Cursor cursor = sqLiteQueryBuilder.query(this.dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
+        Logger.debug(DatabaseProvider.TAG, "Db query finished. URI: " + uri + " record count: " + String.valueOf(cursor.getCount()));
         // Registers the cursor against this URI, so later notifyChange calls from insert, update
         // or delete reach its observers.
-        query.setNotificationUri(this.getContext().getContentResolver(), uri);
-        return query;
+        cursor.setNotificationUri(this.getContext().getContentResolver(), uri);
+        return cursor;
     }
     
     /**
@@ -259,16 +259,16 @@ public class DatabaseProvider extends ContentProvider
      * IllegalArgumentException.
      */
     @Override
-    public int update(final Uri uri, final ContentValues contentValues, final String s, final String[] array) {
+    public int update(final Uri uri, final ContentValues contentValues, final String selection, final String[] selectionArgs) {
         final SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
         int count;
         switch (DatabaseProvider.uriMatcher.match(uri)) {
             case 10: {
-                count = writableDatabase.update("artists", contentValues, s, array);
+                count = writableDatabase.update("artists", contentValues, selection, selectionArgs);
                 break;
             }
             case 40: {
-                count = writableDatabase.update("library_items", contentValues, s, array);
+                count = writableDatabase.update("library_items", contentValues, selection, selectionArgs);
                 break;
             }
             default: {

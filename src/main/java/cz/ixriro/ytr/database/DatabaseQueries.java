@@ -21,23 +21,23 @@ public class DatabaseQueries
      * the first row in the provider's default order, newest modified, is returned. Returns null
      * when none match. String.valueOf turns a null name into the text "null".
      */
-    public static Artist findArtistByName(final ContentResolver contentResolver, final String s) {
-        final Cursor query = contentResolver.query(Artist.CONTENT_URI, Artist.PROJECTION, "lower(name) = lower(?)", new String[] { String.valueOf(s) }, null);
+    public static Artist findArtistByName(final ContentResolver contentResolver, final String name) {
+        final Cursor cursor = contentResolver.query(Artist.CONTENT_URI, Artist.PROJECTION, "lower(name) = lower(?)", new String[] { String.valueOf(name) }, null);
         Artist artist = null;
-        if (query != null && query.getCount() > 0) {
-            query.moveToFirst();
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
             artist = new Artist();
-            artist.setId(query.getLong(0));
-            artist.setName(query.getString(1));
-            artist.setCreated(query.getLong(2));
-            artist.setModified(query.getLong(3));
+            artist.setId(cursor.getLong(0));
+            artist.setName(cursor.getString(1));
+            artist.setCreated(cursor.getLong(2));
+            artist.setModified(cursor.getLong(3));
             Logger.debug(DatabaseQueries.TAG, "Artist found. " + artist);
         }
         else {
-            Logger.debug(DatabaseQueries.TAG, "Artist not found. Name: " + s);
+            Logger.debug(DatabaseQueries.TAG, "Artist not found. Name: " + name);
         }
-        if (query != null) {
-            query.close();
+        if (cursor != null) {
+            cursor.close();
         }
         return artist;
     }
@@ -45,21 +45,21 @@ public class DatabaseQueries
     /**
      * Returns the first library with this id, or null if the query returns no cursor or no rows.
      */
-    public static Library findLibraryById(final ContentResolver contentResolver, final long n) {
-        final Cursor query = contentResolver.query(Library.CONTENT_URI, Library.PROJECTION, "_id='" + n + "'", null, null);
+    public static Library findLibraryById(final ContentResolver contentResolver, final long libraryId) {
+        final Cursor cursor = contentResolver.query(Library.CONTENT_URI, Library.PROJECTION, "_id='" + libraryId + "'", null, null);
         Library library = null;
-        if (query != null && query.getCount() > 0) {
-            query.moveToFirst();
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
             library = new Library();
-            library.setId(query.getLong(0));
-            library.setName(query.getString(1));
+            library.setId(cursor.getLong(0));
+            library.setName(cursor.getString(1));
             Logger.debug(DatabaseQueries.TAG, "Library found. " + library);
         }
         else {
-            Logger.debug(DatabaseQueries.TAG, "Library not found. LibraryId: " + n);
+            Logger.debug(DatabaseQueries.TAG, "Library not found. LibraryId: " + libraryId);
         }
-        if (query != null) {
-            query.close();
+        if (cursor != null) {
+            cursor.close();
         }
         return library;
     }
@@ -70,17 +70,17 @@ public class DatabaseQueries
      */
     public static List getAllArtists(final ContentResolver contentResolver) {
         final List list = new LinkedList();
-        final Cursor query = contentResolver.query(Artist.CONTENT_URI, Artist.PROJECTION, null, null, null);
-        if (query != null) {
-            for (query.moveToFirst(); !query.isAfterLast(); query.moveToNext()) {
+        final Cursor cursor = contentResolver.query(Artist.CONTENT_URI, Artist.PROJECTION, null, null, null);
+        if (cursor != null) {
+            for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                 final Artist artist = new Artist();
-                artist.setId(query.getLong(0));
-                artist.setName(query.getString(1));
-                artist.setCreated(query.getLong(2));
-                artist.setModified(query.getLong(3));
+                artist.setId(cursor.getLong(0));
+                artist.setName(cursor.getString(1));
+                artist.setCreated(cursor.getLong(2));
+                artist.setModified(cursor.getLong(3));
                 list.add(artist);
             }
-            query.close();
+            cursor.close();
             Logger.debug(DatabaseQueries.TAG, "ArtistList created. Size: " + list.size());
         }
         else {
@@ -94,17 +94,17 @@ public class DatabaseQueries
      */
     public static List getArtistItems(final ContentResolver contentResolver, final Artist artist) {
         final List list = new LinkedList();
-        final Cursor query = contentResolver.query(ArtistItem.CONTENT_URI, ArtistItem.PROJECTION, "artist_id=" + artist.getId(), null, null);
-        if (query != null) {
-            for (query.moveToFirst(); !query.isAfterLast(); query.moveToNext()) {
+        final Cursor cursor = contentResolver.query(ArtistItem.CONTENT_URI, ArtistItem.PROJECTION, "artist_id=" + artist.getId(), null, null);
+        if (cursor != null) {
+            for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                 final ArtistItem artistItem = new ArtistItem();
-                artistItem.setId(query.getLong(0));
+                artistItem.setId(cursor.getLong(0));
                 // Only id, track name and artist id are copied from the row.
-                artistItem.setTrackName(query.getString(1));
-                artistItem.setArtistId(query.getLong(2));
+                artistItem.setTrackName(cursor.getString(1));
+                artistItem.setArtistId(cursor.getLong(2));
                 list.add(artistItem);
             }
-            query.close();
+            cursor.close();
             Logger.debug(DatabaseQueries.TAG, "ArtistList created. Size: " + list.size());
         }
         else {
@@ -119,20 +119,20 @@ public class DatabaseQueries
      */
     public static List getLibraryItems(final ContentResolver contentResolver, final Library library) {
         final List list = new LinkedList();
-        final Cursor query = contentResolver.query(LibraryItem.CONTENT_URI, LibraryItem.PROJECTION, "library_id='" + library.getId() + "' ", null, null);
-        if (query != null) {
-            for (query.moveToFirst(); !query.isAfterLast(); query.moveToNext()) {
+        final Cursor cursor = contentResolver.query(LibraryItem.CONTENT_URI, LibraryItem.PROJECTION, "library_id='" + library.getId() + "' ", null, null);
+        if (cursor != null) {
+            for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                 final LibraryItem libraryItem = new LibraryItem();
-                libraryItem.setId(query.getLong(0));
-                libraryItem.setArtistName(query.getString(1));
-                libraryItem.setTrackName(query.getString(2));
-                libraryItem.setTrackTitle(query.getString(3));
-                libraryItem.setTrackUrl(query.getString(4));
-                libraryItem.setLibraryId(query.getLong(5));
-                libraryItem.setPosition(query.getInt(6));
+                libraryItem.setId(cursor.getLong(0));
+                libraryItem.setArtistName(cursor.getString(1));
+                libraryItem.setTrackName(cursor.getString(2));
+                libraryItem.setTrackTitle(cursor.getString(3));
+                libraryItem.setTrackUrl(cursor.getString(4));
+                libraryItem.setLibraryId(cursor.getLong(5));
+                libraryItem.setPosition(cursor.getInt(6));
                 list.add(libraryItem);
             }
-            query.close();
+            cursor.close();
             Logger.debug(DatabaseQueries.TAG, "LibraryItem list created. Size: " + list.size());
         }
         else {
@@ -144,36 +144,36 @@ public class DatabaseQueries
     /**
      * Exact, case-sensitive match, unlike findArtistByName. Returns null when nothing matches.
      */
-    public static Library findLibraryByName(final ContentResolver contentResolver, final String s) {
-        final Cursor query = contentResolver.query(Library.CONTENT_URI, Library.PROJECTION, "name=?", new String[] { String.valueOf(s) }, null);
+    public static Library findLibraryByName(final ContentResolver contentResolver, final String name) {
+        final Cursor cursor = contentResolver.query(Library.CONTENT_URI, Library.PROJECTION, "name=?", new String[] { String.valueOf(name) }, null);
         Library library = null;
-        if (query != null && query.getCount() > 0) {
-            query.moveToFirst();
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
             library = new Library();
-            library.setId(query.getLong(0));
-            library.setName(query.getString(1));
+            library.setId(cursor.getLong(0));
+            library.setName(cursor.getString(1));
             Logger.debug(DatabaseQueries.TAG, "Library found. " + library);
         }
         else {
-            Logger.debug(DatabaseQueries.TAG, "Library not found. Title: " + s);
+            Logger.debug(DatabaseQueries.TAG, "Library not found. Title: " + name);
         }
-        if (query != null) {
-            query.close();
+        if (cursor != null) {
+            cursor.close();
         }
         return library;
     }
     
     public static List getAllLibraries(final ContentResolver contentResolver) {
         final List list = new LinkedList();
-        final Cursor query = contentResolver.query(Library.CONTENT_URI, Library.PROJECTION, null, null, null);
-        if (query != null) {
-            for (query.moveToFirst(); !query.isAfterLast(); query.moveToNext()) {
+        final Cursor cursor = contentResolver.query(Library.CONTENT_URI, Library.PROJECTION, null, null, null);
+        if (cursor != null) {
+            for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                 final Library library = new Library();
-                library.setId(query.getLong(0));
-                library.setName(query.getString(1));
+                library.setId(cursor.getLong(0));
+                library.setName(cursor.getString(1));
                 list.add(library);
             }
-            query.close();
+            cursor.close();
             Logger.debug(DatabaseQueries.TAG, "Library list created. Size: " + list.size());
         }
         else {
@@ -188,16 +188,16 @@ public class DatabaseQueries
      */
     public static List getArtistSimilars(final ContentResolver contentResolver, final Artist artist) {
         final List list = new LinkedList();
-        final Cursor query = contentResolver.query(ArtistSimilar.CONTENT_URI, ArtistSimilar.PROJECTION, "artist_id=" + artist.getId(), null, null);
-        if (query != null) {
-            for (query.moveToFirst(); !query.isAfterLast(); query.moveToNext()) {
+        final Cursor cursor = contentResolver.query(ArtistSimilar.CONTENT_URI, ArtistSimilar.PROJECTION, "artist_id=" + artist.getId(), null, null);
+        if (cursor != null) {
+            for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                 final ArtistSimilar artistSimilar = new ArtistSimilar();
-                artistSimilar.setId(query.getLong(0));
-                artistSimilar.setName(query.getString(1));
-                artistSimilar.setArtistId(query.getLong(2));
+                artistSimilar.setId(cursor.getLong(0));
+                artistSimilar.setName(cursor.getString(1));
+                artistSimilar.setArtistId(cursor.getLong(2));
                 list.add(artistSimilar);
             }
-            query.close();
+            cursor.close();
             Logger.debug(DatabaseQueries.TAG, "ArtistSimilar list created. Size: " + list.size());
         }
         else {

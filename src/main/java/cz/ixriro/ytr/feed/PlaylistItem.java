@@ -25,12 +25,12 @@ public final class PlaylistItem implements Serializable
         return PlaylistType.YOUTUBE_SEARCH;
     }
 
-    public final void setDetails(FeedItem details2) {
-        this.details = details2;
+    public final void setDetails(FeedItem details) {
+        this.details = details;
     }
 
-    public final void setArtist(String artist2) {
-        this.artist = artist2;
+    public final void setArtist(String artist) {
+        this.artist = artist;
     }
 
     /**
@@ -46,8 +46,8 @@ public final class PlaylistItem implements Serializable
         return this.artist;
     }
 
-    public final void setTrackTitle(String trackTitle2) {
-        this.trackTitle = trackTitle2;
+    public final void setTrackTitle(String trackTitle) {
+        this.trackTitle = trackTitle;
     }
 
     public final String getArtist() {

@@ -156,7 +156,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 	/**
 	 * Find playlistItem based on provided information
 	 */
-	private PlaylistItem findPlaylistItem(PlaybackTarget isCurrent) {
+	private PlaylistItem findPlaylistItem(PlaybackTarget target) {
 		
 		// CURRENT and PREVIOUS return the radio's current item, which the backward action has
 		// already stepped back. NEXT walks
@@ -165,7 +165,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 		// not ready.
 		PlaylistItem item = null;
 		boolean isLast;		
-		switch (isCurrent) {
+		switch (target) {
 		case CURRENT:
 			try {
 				item = ((YTRApplication)getApplication()).

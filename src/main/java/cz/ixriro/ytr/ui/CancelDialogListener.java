@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class CancelDialogListener implements android.content.DialogInterface.OnClickListener {
     final LibraryMenuListener owner;
 
-    CancelDialogListener(LibraryMenuListener paramLibraryMenuListener) {
-        this.owner = paramLibraryMenuListener;
+    CancelDialogListener(LibraryMenuListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.EditText;
 final class CreatePlaylistClickListener implements View.OnClickListener {
     private final MainActivity activity;
 
-    CreatePlaylistClickListener(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    CreatePlaylistClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

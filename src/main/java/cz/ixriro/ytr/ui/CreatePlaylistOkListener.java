@@ -20,11 +20,11 @@ final class CreatePlaylistOkListener implements android.content.DialogInterface.
     private final EditText nameInput;
     private final MainActivity activity;
 
-    CreatePlaylistOkListener(CreatePlaylistClickListener paramCreatePlaylistClickListener,
-            EditText paramEditText, MainActivity paramMainActivity) {
-        this.owner = paramCreatePlaylistClickListener;
-        this.nameInput = paramEditText;
-        this.activity = paramMainActivity;
+    CreatePlaylistOkListener(CreatePlaylistClickListener owner,
+            EditText nameInput, MainActivity activity) {
+        this.owner = owner;
+        this.nameInput = nameInput;
+        this.activity = activity;
     }
 
     @Override

@@ -16,12 +16,12 @@ final class DeleteLibraryListener implements android.content.DialogInterface.OnC
     private final Library library;
     private final LibraryAdapter adapter;
 
-    DeleteLibraryListener(LibraryMenuListener paramLibraryMenuListener,
-            View paramView, Library dbLibraryToDelete, LibraryAdapter paramLibraryAdapter) {
-        this.owner = paramLibraryMenuListener;
-        this.view = paramView;
+    DeleteLibraryListener(LibraryMenuListener owner,
+            View view, Library dbLibraryToDelete, LibraryAdapter adapter) {
+        this.owner = owner;
+        this.view = view;
         this.library = dbLibraryToDelete;
-        this.adapter = paramLibraryAdapter;
+        this.adapter = adapter;
     }
 
     @Override

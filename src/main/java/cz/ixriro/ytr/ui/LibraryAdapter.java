@@ -23,10 +23,10 @@ public class LibraryAdapter extends ArrayAdapter {
     private LayoutInflater inflater;
     private MainActivity activity;
 
-    public LibraryAdapter(MainActivity activity1) {
-        super(activity1, R.layout.ytr_library_row);
-        activity = activity1;
-        inflater = activity1.getLayoutInflater();
+    public LibraryAdapter(MainActivity activity) {
+        super(activity, R.layout.ytr_library_row);
+        this.activity = activity;
+        inflater = activity.getLayoutInflater();
     }
 
     public final List getLibraries() {

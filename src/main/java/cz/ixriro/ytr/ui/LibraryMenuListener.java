@@ -30,13 +30,13 @@ final class LibraryMenuListener implements OnMenuItemClickListener {
     private final MainActivity activity;
     private final View view;
 
-    LibraryMenuListener(ItemClickListener paramItemClickListener,
-            LibraryAdapter paramLibraryAdapter, MainActivity paramMainActivity,
-            View paramView) {
-        this.holder = paramItemClickListener;
-        this.libraryAdapter = paramLibraryAdapter;
-        this.activity = paramMainActivity;
-        this.view = paramView;
+    LibraryMenuListener(ItemClickListener holder,
+            LibraryAdapter libraryAdapter, MainActivity activity,
+            View view) {
+        this.holder = holder;
+        this.libraryAdapter = libraryAdapter;
+        this.activity = activity;
+        this.view = view;
 }
 
     

@@ -14,6 +14,6 @@ final class NoOpDialogListener implements android.content.DialogInterface.OnClic
     }
     
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+    public final void onClick(DialogInterface dialog, int which) {}
     
 }

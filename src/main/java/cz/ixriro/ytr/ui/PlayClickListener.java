@@ -15,12 +15,12 @@ final class PlayClickListener implements View.OnClickListener {
 	
     private final MainActivity activity;
    
-    PlayClickListener(MainActivity paramMainActivity){
-        this.activity = paramMainActivity;
+    PlayClickListener(MainActivity activity){
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView){
+    public final void onClick(View view){
         
         Radio radio = ((YTRApplication)activity.getApplication()).radio;
 

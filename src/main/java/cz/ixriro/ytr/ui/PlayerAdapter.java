@@ -31,11 +31,11 @@ public final class PlayerAdapter extends ArrayAdapter {
     /**
      * A null playlist is ignored, and the previous playlist and entries stay.
      */
-    public final void setPlaylist(Playlist paramPlaylist) {
-        if(paramPlaylist != null) {
-        	playlist = paramPlaylist;
+    public final void setPlaylist(Playlist playlist) {
+        if(playlist != null) {
+        	this.playlist = playlist;
         	clear();
-        	for (PlaylistItem item : (Iterable<PlaylistItem>) paramPlaylist) {
+        	for (PlaylistItem item : (Iterable<PlaylistItem>) playlist) {
         		// Each entry reads "artist - title". PlaylistMenuListener removes rows by this
         		// exact string. String.valueOf turns a null artist into "null".
         		add(String.valueOf(item.getArtist()) + " - " + item.getTrackTitle());

@@ -14,9 +14,9 @@ final class PlaylistItemClickListener implements android.widget.AdapterView.OnIt
     private final MainActivity activity;
     private final PlayerAdapter adapter;
 
-    PlaylistItemClickListener(MainActivity activity1, PlayerAdapter paramPlayerAdapter) {
-        this.activity = activity1;
-        this.adapter = paramPlayerAdapter;
+    PlaylistItemClickListener(MainActivity activity, PlayerAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
     }
 
 	@Override

@@ -17,12 +17,12 @@ final class PlaylistMenuListener implements OnMenuItemClickListener {
     private final PlayerAdapter adapter;
     private final MainActivity activity;
 
-    PlaylistMenuListener(PlaylistItemClickListener paramPlaylistItemClickListener,
-    		PlayerAdapter paramPlayerAdapter, MainActivity paramMainActivity){
+    PlaylistMenuListener(PlaylistItemClickListener owner,
+    		PlayerAdapter adapter, MainActivity activity){
     
-        this.owner = paramPlaylistItemClickListener;
-        this.adapter = paramPlayerAdapter;
-        this.activity = paramMainActivity;
+        this.owner = owner;
+        this.adapter = adapter;
+        this.activity = activity;
     }
 
 	@Override

@@ -53,12 +53,12 @@ final class PopupMenuItemListener implements OnMenuItemClickListener {
         // this listener's adapter at the menu item's position.
         PlaylistItem chosenItem = (PlaylistItem) adapter.getPlaylist().get(item.getPosition());
         Playlist playlist;
-        ListView rollListView;
+        ListView searchListView;
         // playlist is backed in the list
-        rollListView = (ListView) activity.findViewById(R.id.diff_search_list);
+        searchListView = (ListView) activity.findViewById(R.id.diff_search_list);
         // The search list's playlist supplies the type and title for any new player playlist
         // below.
-        playlist = ((PlayerAdapter) rollListView.getAdapter()).getPlaylist();
+        playlist = ((PlayerAdapter) searchListView.getAdapter()).getPlaylist();
         switch (item.getActionId()) {
             case 0: // play
                 Logger.debug(SearchSetup.TAG, "START: PopupMenu selected PLAY.");

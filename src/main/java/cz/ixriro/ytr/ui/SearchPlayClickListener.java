@@ -22,7 +22,7 @@ final class SearchPlayClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
     	Logger.debug(SearchSetup.TAG, "START: Searching result set to play.");
     	
 		ListView listView = (ListView)activity.findViewById(R.id.diff_search_list);

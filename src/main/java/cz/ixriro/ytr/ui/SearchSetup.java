@@ -13,22 +13,22 @@ public class SearchSetup {
 	
     public static final String TAG = SearchSetup.class.getSimpleName();
 
-    public static void setupSearch(MainActivity paramActivity) {
+    public static void setupSearch(MainActivity activity) {
 
     	// search buttons
-    	Button topArtistsButton = (Button)paramActivity.findViewById(R.id.diff_search_play);
-    	topArtistsButton.setOnClickListener(new SearchPlayClickListener(paramActivity));
+    	Button topArtistsButton = (Button)activity.findViewById(R.id.diff_search_play);
+    	topArtistsButton.setOnClickListener(new SearchPlayClickListener(activity));
     	
-    	Button topArtistsSearchButton = (Button)paramActivity.findViewById(R.id.diff_search_start);
-    	topArtistsSearchButton.setOnClickListener(new SearchStartClickListener(paramActivity));
+    	Button topArtistsSearchButton = (Button)activity.findViewById(R.id.diff_search_start);
+    	topArtistsSearchButton.setOnClickListener(new SearchStartClickListener(activity));
 
 		// search result list
-		ListView listView = (ListView)paramActivity.findViewById(R.id.diff_search_list);
+		ListView listView = (ListView)activity.findViewById(R.id.diff_search_list);
 		// Results use PlayerAdapter so that SearchPlayClickListener can read their Playlist
 		// directly.
-		final PlayerAdapter listAdapter = new PlayerAdapter(paramActivity);
+		final PlayerAdapter listAdapter = new PlayerAdapter(activity);
 		listView.setAdapter(listAdapter);
-		listView.setOnItemClickListener(new ItemPopupMenuListener(paramActivity, listAdapter));
+		listView.setOnItemClickListener(new ItemPopupMenuListener(activity, listAdapter));
     }
     
 }

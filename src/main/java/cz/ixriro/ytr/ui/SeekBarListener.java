@@ -8,8 +8,8 @@ import android.widget.SeekBar;
 final class SeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener {
     private final MainActivity activity;
 
-    SeekBarListener(MainActivity activity1) {
-        this.activity = activity1;
+    SeekBarListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

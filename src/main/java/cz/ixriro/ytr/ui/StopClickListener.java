@@ -16,12 +16,12 @@ final class StopClickListener implements View.OnClickListener {
 	
     private final MainActivity activity;
 
-    StopClickListener(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    StopClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         
         Radio radio = ((YTRApplication)activity.getApplication()).radio;
 
