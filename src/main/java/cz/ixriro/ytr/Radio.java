@@ -26,7 +26,6 @@ public class Radio {
      * failed search is only logged.
      */
     private static FeedItem resolveDetails(PlaylistItem playlistItem, PlaylistType type) {
-        YouTubeSearch youTubeSearch = new YouTubeSearch();
         FeedItem feedItem = null;
 
         if (type == PlaylistType.SINGLE_ARTIST) {

@@ -73,8 +73,7 @@ public abstract class FeedSource {
             }
         }
 
-        Playlist playlist = buildPlaylist(data, items);
-        return playlist;
+        return buildPlaylist(data, items);
     }
 
     protected abstract List fetchFromLastFm(Entity data) throws FeedException;

@@ -46,8 +46,7 @@ public class LibraryFeed extends FeedSource {
 
     @Override
     protected final List loadFromDb(ContentResolver contentResolver, Entity data) {
-        Library object = (Library) data;
-        return DatabaseQueries.getLibraryItems(contentResolver, object);
+        return DatabaseQueries.getLibraryItems(contentResolver, (Library) data);
     }
 
     @Override

@@ -8,15 +8,12 @@ import cz.ixriro.ytr.http.feed.FeedItem;
 import cz.ixriro.ytr.http.feed.YouTubeSearch;
 
 public final class SearchFeed {
-    private static YouTubeSearch artistSearch = new YouTubeSearch();
-
     /**
      * Items carry only details, with no artist or title, so Radio finds details present and never
      * searches again for them.
      */
     public static Playlist search(String subjectName) throws FeedException {
         Playlist playlist = new Playlist(PlaylistType.YOUTUBE_SEARCH, subjectName);
-        YouTubeSearch youTubeSearch = artistSearch;
         List result = YouTubeSearch.searchArtistFeed(subjectName);
 
         Iterator i = result.iterator();

@@ -38,16 +38,12 @@ public final class SimilarArtistFeed extends FeedSource {
 
     @Override
     protected final List loadFromDb(ContentResolver contentResolver, Entity data) {
-        Artist object = (Artist) data;
-        return DatabaseQueries.getArtistSimilars(contentResolver, object);
+        return DatabaseQueries.getArtistSimilars(contentResolver, (Artist) data);
     }
 
     @Override
     protected final List fetchFromLastFm(Entity data) throws FeedException {
-        List result = null;
-        Artist object = (Artist) data;
-        result = lastFmSimilar.getSimilarArtists(object.getName());
-        return result;
+        return lastFmSimilar.getSimilarArtists(((Artist) data).getName());
     }
 
     @Override

@@ -37,16 +37,12 @@ public final class SingleArtistFeed extends FeedSource {
 
     @Override
     protected final List loadFromDb(ContentResolver contentResolver, Entity data) {
-        Artist object = (Artist) data;
-        return DatabaseQueries.getArtistItems(contentResolver, object);
+        return DatabaseQueries.getArtistItems(contentResolver, (Artist) data);
     }
 
     @Override
     protected final List fetchFromLastFm(Entity data) throws FeedException {
-        List result = null;
-        Artist object = (Artist) data;
-        result = lastFmTracks.getTopTracks(object.getName());
-        return result;
+        return lastFmTracks.getTopTracks(((Artist) data).getName());
     }
 
     @Override

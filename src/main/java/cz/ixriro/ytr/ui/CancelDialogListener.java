@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * No handler for the remove confirmation. Cancelling leaves the library and its items as they are.
  */
-final class CancelDialogListener implements android.content.DialogInterface.OnClickListener {
+final class CancelDialogListener implements DialogInterface.OnClickListener {
     final LibraryMenuListener owner;
 
     CancelDialogListener(LibraryMenuListener owner) {

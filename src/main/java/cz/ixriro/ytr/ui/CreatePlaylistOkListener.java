@@ -15,7 +15,7 @@ import java.util.List;
  * Creates a library record named from the dialog input, unless a library with that name already
  * exists.
  */
-final class CreatePlaylistOkListener implements android.content.DialogInterface.OnClickListener { 
+final class CreatePlaylistOkListener implements DialogInterface.OnClickListener { 
     final CreatePlaylistClickListener owner;
     private final EditText nameInput;
     private final MainActivity activity;

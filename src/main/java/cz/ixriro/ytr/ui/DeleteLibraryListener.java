@@ -10,7 +10,7 @@ import cz.ixriro.ytr.database.LibraryItem;
  * Confirms library removal. It deletes the library's items, then the library row, then drops the
  * library from the adapter.
  */
-final class DeleteLibraryListener implements android.content.DialogInterface.OnClickListener {
+final class DeleteLibraryListener implements DialogInterface.OnClickListener {
     final LibraryMenuListener owner;
     private final View view;
     private final Library library;

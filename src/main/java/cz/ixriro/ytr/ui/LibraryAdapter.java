@@ -2,6 +2,7 @@ package cz.ixriro.ytr.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public class LibraryAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int position, View view, android.view.ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         View rowView = inflater.inflate(R.layout.ytr_library_row, viewGroup, false);
         
         TextView libraryName = (TextView)rowView.findViewById(R.id.library_name);

@@ -29,8 +29,8 @@ public class LibraryInitializer {
         view.setOnItemClickListener(new ItemClickListener(activity, adapter));
         // show library
         List libraries = DatabaseQueries.getAllLibraries(activity.getContentResolver());
-        ((LibraryAdapter) view.getAdapter()).setLibraries(libraries);
-        ((LibraryAdapter) view.getAdapter()).notifyDataSetChanged();
+        adapter.setLibraries(libraries);
+        adapter.notifyDataSetChanged();
         // bind "add" button with a dialog
         Button add = (Button) activity.findViewById(R.id.diff_library_add);
         // The add button opens the dialog for creating a new playlist.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Cancel handler with nothing to do. The AlertDialog still dismisses itself after a button click.
  */
-final class NoOpDialogListener implements android.content.DialogInterface.OnClickListener {
+final class NoOpDialogListener implements DialogInterface.OnClickListener {
 	
     final CreatePlaylistClickListener owner;
     

@@ -6,10 +6,12 @@ import android.widget.AdapterView;
 import com.ui.widget.popup.menu.ActionPopupMenu;
 import com.ui.widget.popup.menu.PopupMenuItem;
 
+import cz.ixriro.ytr.R;
+
 /**
  * Opens a popup menu for a tapped playlist row.
  */
-final class PlaylistItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 	
     private final MainActivity activity;
     private final PlayerAdapter adapter;
@@ -28,22 +30,22 @@ final class PlaylistItemClickListener implements android.widget.AdapterView.OnIt
 
 		// Action ids 0 to 3 must match PlaylistMenuListener's switch: play, remove, move up, move
 		// down.
-		PopupMenuItem menuItemPlay = popupMenu.addItem(0, cz.ixriro.ytr.R.string.popup_menu_play);
-		menuItemPlay.setIcon(activity.getResources().getDrawable(cz.ixriro.ytr.R.drawable.img_play));
+		PopupMenuItem menuItemPlay = popupMenu.addItem(0, R.string.popup_menu_play);
+		menuItemPlay.setIcon(activity.getResources().getDrawable(R.drawable.img_play));
 		// Every item carries the tapped position, which the menu listener uses as the playlist
 		// index.
 		menuItemPlay.setPosition(position);
 
-		PopupMenuItem menuItemRemove = popupMenu.addItem(1, cz.ixriro.ytr.R.string.popup_menu_remove);
-		menuItemRemove.setIcon(activity.getResources().getDrawable(cz.ixriro.ytr.R.drawable.img_delete));
+		PopupMenuItem menuItemRemove = popupMenu.addItem(1, R.string.popup_menu_remove);
+		menuItemRemove.setIcon(activity.getResources().getDrawable(R.drawable.img_delete));
 		menuItemRemove.setPosition(position);
 
-		PopupMenuItem menuItemMoveUp = popupMenu.addItem(2, cz.ixriro.ytr.R.string.popup_menu_move_up);
-		menuItemMoveUp.setIcon(activity.getResources().getDrawable(cz.ixriro.ytr.R.drawable.img_up));
+		PopupMenuItem menuItemMoveUp = popupMenu.addItem(2, R.string.popup_menu_move_up);
+		menuItemMoveUp.setIcon(activity.getResources().getDrawable(R.drawable.img_up));
 		menuItemMoveUp.setPosition(position);
 
-		PopupMenuItem menuItemMoveDown = popupMenu.addItem(3, cz.ixriro.ytr.R.string.popup_menu_move_down);
-		menuItemMoveDown.setIcon(activity.getResources().getDrawable(cz.ixriro.ytr.R.drawable.img_down));
+		PopupMenuItem menuItemMoveDown = popupMenu.addItem(3, R.string.popup_menu_move_down);
+		menuItemMoveDown.setIcon(activity.getResources().getDrawable(R.drawable.img_down));
 		menuItemMoveDown.setPosition(position);
 
 		popupMenu.show(view);

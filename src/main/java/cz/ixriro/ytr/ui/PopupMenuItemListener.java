@@ -78,7 +78,7 @@ final class PopupMenuItemListener implements OnMenuItemClickListener {
                     radio.setPlaylist(playlist);
                     // because we start playing from the desired start (and not where the player left off)
                     // this is important!
-                    radio.setCurrentItem((PlaylistItem) null);
+                    radio.setCurrentItem(null);
                     // play the playlist
                     activity.runAction(SearchAction.PLAY);
                 }
@@ -96,7 +96,7 @@ final class PopupMenuItemListener implements OnMenuItemClickListener {
                         ((PlayerAdapter) view.getAdapter()).setPlaylist(new Playlist(playlist.getType(), playlist
                                 .getTitle()));
                         // if this playlist was empty than set current item to null so we start playing
-                        radio.setCurrentItem((PlaylistItem) null);
+                        radio.setCurrentItem(null);
                     }
                     ((PlayerAdapter) view.getAdapter()).getPlaylist().add(chosenItem);
                     // update header

@@ -55,7 +55,6 @@ class SearchTask extends AsyncTask<Object, Object, Playlist> {
                             .getFeed(this.activity.getContentResolver(), argument);
                     break;
                 case SEARCH_YOUTUBE:
-                    ((YTRApplication) this.activity.getApplication()).feedSources.getYouTubeFeed();
                     playlist = SearchFeed.search(argument);
                     break;
                 default:

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 /**
  * Seeks the player to where the user releases the position bar.
  */
-final class SeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     private final MainActivity activity;
 
     SeekBarListener(MainActivity activity) {
