@@ -24,9 +24,8 @@ public class DatabaseProvider extends ContentProvider
     static String TAG;
     
     static {
-        // -1 is UriMatcher.NO_MATCH, so URIs outside these paths fall into each switch's default
-        // branch and throw.
-        uriMatcher = new UriMatcher(-1);
+        // URIs outside these paths fall into each switch's default branch and throw.
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         DatabaseProvider.TAG = DatabaseProvider.class.getSimpleName();
         // The authority must equal the one in each entity's CONTENT_URI, or those URIs will not
         // match. Codes: 10 artists, 15 artist_similars, 20 artist_items, 30 libraries, 40

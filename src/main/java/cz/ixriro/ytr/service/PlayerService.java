@@ -357,8 +357,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		Logger.debug(TAG, "Starting service");
-		// Broadcasts of the five playback actions (and "YTR") reach the receiver.
-		IntentFilter intFilter = new IntentFilter("YTR");
+		// Broadcasts of the five playback actions (and actionPrefix) reach the receiver.
+		IntentFilter intFilter = new IntentFilter(actionPrefix);
 		for (String action : new String[] {playAction, stopAction, forwardAction, backwardAction, seekAction}) {
 			intFilter.addAction(action);
 		}
