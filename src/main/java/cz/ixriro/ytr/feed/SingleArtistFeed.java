@@ -55,13 +55,13 @@ public final class SingleArtistFeed extends FeedSource {
         String correctName = null;
         // Here fresh holds PlaylistItems. The artist name of the last item replaces the stored
         // artist name.
-        for (int i1 = 0; i1 < fresh.size(); i1++) {
-            PlaylistItem item = (PlaylistItem) fresh.get(i1);
+        for (int i = 0; i < fresh.size(); i++) {
+            PlaylistItem item = (PlaylistItem) fresh.get(i);
             ArtistItem ai = new ArtistItem();
             ai.setArtistId(data.getId());
             ai.setTrackName(item.getTrackTitle());
-            ai.setPosition(i1);
-            values[i1] = ai.toContentValues();
+            ai.setPosition(i);
+            values[i] = ai.toContentValues();
             correctName = item.getArtist();
         }
         ((Artist) data).setModified(System.currentTimeMillis());

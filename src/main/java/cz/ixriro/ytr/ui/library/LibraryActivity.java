@@ -42,9 +42,9 @@ public class LibraryActivity extends Activity {
 		// The listener reads the playlist item from this activity's intent, so the launching
 		// intent must carry it.
 		listView.setOnItemClickListener(new AddToFavoritesItemClickListener(
-				LibraryActivity.this));
+				this));
 		// set library items
-		listView.setAdapter(new LibraryListAdapter(LibraryActivity.this));
+		listView.setAdapter(new LibraryListAdapter(this));
 		// set data content
 		List<Library> libraries = DatabaseQueries
 				.getAllLibraries(getContentResolver());

@@ -99,20 +99,20 @@ public final class LibraryDetailAdapter extends ArrayAdapter {
 		// Listeners capture this row's position; notifyDataSetChanged rebuilds rows, so they
 		// refresh after each change.
 		deleteBtn.setOnClickListener(new ConfirmDeleteClickListener(
-				LibraryDetailAdapter.this, position));
+				this, position));
 		// Non-focusable buttons keep the list row itself clickable.
 		deleteBtn.setFocusable(false);
 
 		ImageButton moveUpBtn = (ImageButton) rowView
 				.findViewById(R.id.library_item_up);
 		moveUpBtn.setOnClickListener(new MoveUpClickListener(
-				LibraryDetailAdapter.this, position));
+				this, position));
 		moveUpBtn.setFocusable(false);
 
 		ImageButton moveDownBtn = (ImageButton) rowView
 				.findViewById(R.id.library_item_down);
 		moveDownBtn.setOnClickListener(new MoveDownClickListener(
-				LibraryDetailAdapter.this, position));
+				this, position));
 		moveDownBtn.setFocusable(false);
 
 		return rowView;
